@@ -95,9 +95,11 @@ public class FVinputer {
     }
 
     public void setInitialValues() {
+        // The text comes first: a spinner may report the selection at once, and its listener
+        // reads the text.
+        txt.setText(fv.getStringValue());
         if (fv.getType()!=FisVal.Type.COEFFICIENT)
             spinner.setSelection(fv.getUnit());
-        txt.setText(fv.getStringValue());
         txt.setEnabled(fv.isToInput());
     }
 

@@ -1,0 +1,6 @@
+package com.quarovio.android.calculations.interfaces;
+
+public interface Calculation {
+
+    void calculate();
+}
