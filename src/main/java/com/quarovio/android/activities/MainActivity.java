@@ -278,7 +278,7 @@ public abstract class MainActivity extends AppCompatActivity {
             Intent intent = packageLoader.openPackage(position, packageNames[position - 1], this);
             startActivity(intent);
             // Re-highlights this app's own entry after another package is launched.
-            drawerList.setSelection(getPackagePosition());
+            drawerList.setSelection(getPackagePosition() + 1);
         } else Toast.makeText(getBaseContext(), "Already running", Toast.LENGTH_SHORT).show();
     }
 

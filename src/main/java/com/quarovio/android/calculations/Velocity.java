@@ -15,7 +15,8 @@ public class Velocity {
 
     public static double velocityFromHead(double h, double g) {
 
-        return Math.pow(2*h/g, 0.5);
+        // Torricelli: v = sqrt(2·g·h).
+        return Math.pow(2*g*h, 0.5);
     }
 
     public static double meanVelocity(double q, double d) {

@@ -32,6 +32,13 @@ public abstract class CalculatorFragment extends Fragment {
         // Runs in onCreate, before onCreateView, so calculation and selection are already set when
         // findFragments runs.
         createFragments();
+        // After a recreation the restored child fragments are the ones shown, so they are kept.
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof CalculationFragment)
+                calculation = (CalculationFragment) fragment;
+            if (fragment instanceof SelectionFragment)
+                selection = (SelectionFragment) fragment;
+        }
 
         setHasOptionsMenu(true);
     }
