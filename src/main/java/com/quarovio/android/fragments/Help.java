@@ -48,10 +48,19 @@ public class Help extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment rebuilt by the system gets back the file name it was shown with.
+        if (savedInstanceState != null)
+            helpFileName = savedInstanceState.getString("helpFileName");
 
         // Lets this fragment take part in the host's options menu.
         setHasOptionsMenu(true);
         
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("helpFileName", helpFileName);
     }
     
 }

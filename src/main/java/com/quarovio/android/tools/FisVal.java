@@ -103,8 +103,8 @@ public class FisVal {
             if (valueStr.indexOf('.')==valueStr.indexOf('E')-1) {
                 valueStr=valueStr.replace(".", "");
             }
-            // One leading sign or E is stripped, so "-5" is read as 5.
-            if (valueStr.startsWith("E") || valueStr.startsWith("+") || valueStr.startsWith("-")) {
+            // A leading plus or E is stripped; a minus stays, so "-5" is read as -5.
+            if (valueStr.startsWith("E") || valueStr.startsWith("+")) {
                 valueStr=valueStr.substring(1);
             }
             if (valueStr.endsWith("E") || valueStr.endsWith("+") || valueStr.endsWith("-")) {
@@ -128,14 +128,15 @@ public class FisVal {
     }
     
     /**
-     * Unlike correctValue, no normalising: null, blank or unparsable text gives 0.0.
+     * Unlike correctValue, only a comma is read as the decimal point: null, blank or unparsable
+     * text gives 0.0.
      */
     public void setValue(String newValueStr) {
         if (newValueStr==null || newValueStr.trim().isEmpty())
             setValue(0.0);
         else
             try {
-                setValue(Double.parseDouble(newValueStr));
+                setValue(Double.parseDouble(newValueStr.replace(",", ".")));
             } catch (NumberFormatException e) {
                 setValue(0.0);
             }

@@ -179,6 +179,10 @@ public class DiameterActivityTest {
         spinner(R.id.chlV).setSelection(1);
         assertEquals("km/h", spinner(R.id.chlV).getSelectedItem());
         assertEquals(4.5835, value(R.id.txtV), 0);
+
+        text(R.id.txtQ).setText("1,8");
+        spinner(R.id.chlQ).setSelection(2);
+        assertEquals(0.5, value(R.id.txtQ), 0);
     }
 
     @Test
@@ -250,6 +254,9 @@ public class DiameterActivityTest {
     @Test
     public void helpShowsItsPageAndTheCalculatorComesBack() {
         menu(R.id.action_help);
+        controller.recreate();
+        activity = controller.get();
+        shadowOf(getMainLooper()).idle();
         assertTrue(loadedPage(R.id.webHelp).contains("<h3>Diameter calculator</h3>"));
         assertNull(activity.findViewById(R.id.txtD));
         ViewGroup help = (ViewGroup) activity.findViewById(R.id.webHelp).getParent();

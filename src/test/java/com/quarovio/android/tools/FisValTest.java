@@ -71,6 +71,7 @@ public class FisValTest {
         assertEquals(0.5, d.getSIValue(",5"), 0);
         assertEquals(5, d.getSIValue("05"), 0);
         assertEquals(7, d.getSIValue("7."), 0);
+        assertEquals(-5, d.getSIValue("-5"), 0);
         assertEquals(0, d.getSIValue(""), 0);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
