@@ -7,9 +7,9 @@ public abstract class Flow {
         return v * Area.circleArea(x);
     }
 
-    public static double velocityFromFlow(double q, double d) {
-        // A plain quotient q/d with no area applied.
-        return q/d;
+    public static double volumeFlowFromMassFlow(double massFlow, double rho) {
+        // Volume flow = mass flow / density.
+        return massFlow/rho;
     }
 
     public static double orificeFlowRateDifferential(double p1, double p2, double rho, double D, double d, double c) {

@@ -29,7 +29,7 @@ public class HeatCalculation implements Calculation {
     @Override
     public void calculate() {
 
-        double v = fviFlowRate.getSIValue();
+        double q = fviFlowRate.getSIValue();
         double massFl = fviMassFlow.getSIValue();
         double rho = fviDensity.getSIValue();
         double p = fviPower.getSIValue();
@@ -53,23 +53,23 @@ public class HeatCalculation implements Calculation {
         // Only one branch runs. If several flags are set, flow rate wins, then mass flow, then
         // power.
         if (flowRate.isToInput()) {
-            // Mass flow is rho·v, so 0.002 × 1000 gives 2.
-            massFl = MassFlow.massFlowFromDensity(v, rho);
+            // Mass flow is rho·q, so 0.002 × 1000 gives 2.
+            massFl = MassFlow.massFlowFromDensity(q, rho);
             p = HeatPower.powerFromMassFlow(massFl, cp, deltaT);
             fviMassFlow.setText(massFl);
             fviPower.setText(p);
 
         } else if (massFlow.isToInput()) {
-            v = Flow.velocityFromFlow(massFl, rho);
+            q = Flow.volumeFlowFromMassFlow(massFl, rho);
             p = HeatPower.powerFromMassFlow(massFl, cp, deltaT);
-            fviFlowRate.setText(v);
+            fviFlowRate.setText(q);
             fviPower.setText(p);
         } else if (power.isToInput()) {
             // Evaluates p/(cp·deltaT), so 4186/(4186 × 1) gives 1.
-            qm = MassFlow.velocityFromMassFlow(p, cp, deltaT);
-            v = Flow.velocityFromFlow(qm, rho);
+            qm = MassFlow.massFlowFromPower(p, cp, deltaT);
+            q = Flow.volumeFlowFromMassFlow(qm, rho);
             fviMassFlow.setText(qm);
-            fviFlowRate.setText(v);
+            fviFlowRate.setText(q);
         }
 
     }

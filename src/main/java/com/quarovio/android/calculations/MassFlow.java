@@ -37,15 +37,15 @@ public abstract class MassFlow {
 
     }
 
-    public static double massFlowFromDensity(double v, double rho) {
+    public static double massFlowFromDensity(double q, double rho) {
 
-        return rho*v;
+        return rho*q;
     }
 
-    public static double velocityFromMassFlow(double q, double d, double y) {
+    public static double massFlowFromPower(double power, double specificHeat, double temperatureDifference) {
 
-        // Divides q by the product d·y.
-        return q / (d*y);
+        // qm = P/(cp·deltaT), the inverse of HeatPower.powerFromMassFlow.
+        return power / (specificHeat*temperatureDifference);
     }
 
     public static float ratio(float x, float y) {

@@ -11,9 +11,9 @@ public class FormulasTest {
         assertEquals(Math.PI, Area.circleArea(2), 1e-12);
         assertEquals(6, Area.product(2, 3), 0);
         assertEquals(Math.PI / 2, Flow.volumeFlow(2, 1), 1e-12);
-        assertEquals(0.5, Flow.velocityFromFlow(500, 1000), 0);
+        assertEquals(0.5, Flow.volumeFlowFromMassFlow(500, 1000), 0);
         assertEquals(2, MassFlow.massFlowFromDensity(0.002, 1000), 0);
-        assertEquals(1, MassFlow.velocityFromMassFlow(4186, 4186, 1), 0);
+        assertEquals(1, MassFlow.massFlowFromPower(4186, 4186, 1), 0);
         assertEquals(4186, HeatPower.powerFromMassFlow(1, 4186, 1), 0);
         assertEquals(0.25f, MassFlow.ratio(1, 4), 0);
     }

@@ -159,7 +159,7 @@ public class DiameterCalculationFragment extends CalculationFragment {
             fviMassFlow.setText(w);
         }
         else {
-            q = Flow.velocityFromFlow(w, ro);
+            q = Flow.volumeFlowFromMassFlow(w, ro);
             fviFlowRate.setText(q);
         }
 
