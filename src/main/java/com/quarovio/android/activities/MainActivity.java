@@ -84,11 +84,11 @@ public abstract class MainActivity extends AppCompatActivity {
         reportEmail = new EmailReport(getBaseContext(), calculatorName, "emailReport.txt");
         counter = new CalculationCounter(getBaseContext(), "counter.txt");
         dialog = new CounterDialog();
-        String[] mPlanetTitles = getResources().getStringArray(R.array.calculators_list);
+        String[] calculatorTitles = getResources().getStringArray(R.array.calculators_list);
         packageNames = getResources().getStringArray(R.array.packages_list);
         drawerLayout = findViewById(R.id.drawer_layout);
         drawerList = findViewById(R.id.left_drawer);
-        drawerList.setAdapter(new ArrayAdapter<>(this, R.layout.drawer_list_item, mPlanetTitles));
+        drawerList.setAdapter(new ArrayAdapter<>(this, R.layout.drawer_list_item, calculatorTitles));
         drawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
