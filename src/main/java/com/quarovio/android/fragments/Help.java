@@ -32,7 +32,7 @@ public class Help extends Fragment {
             Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_help, container, false);
         
-        WebView webView=(WebView)view.findViewById(R.id.webHelp);
+        WebView webView=view.findViewById(R.id.webHelp);
         webView.setBackgroundColor(Color.parseColor("#eeeeee"));
         
         AssetManager assetManager=getActivity().getApplicationContext().getAssets();

@@ -24,7 +24,7 @@ public class Order extends Fragment {
             Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_order, container, false);
         
-        WebView webView=(WebView)view.findViewById(R.id.webOrder);
+        WebView webView=view.findViewById(R.id.webOrder);
         
         AssetManager assetManager=getActivity().getApplicationContext().getAssets();
         MyFileReader reader=new MyFileReader();
@@ -33,7 +33,7 @@ public class Order extends Fragment {
         
         webView.loadDataWithBaseURL(null, stringBuilder.toString(), "text/html", "utf-8", null);
 
-        Button cmdOrder=(Button)view.findViewById(R.id.cmdOrder);
+        Button cmdOrder=view.findViewById(R.id.cmdOrder);
         cmdOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

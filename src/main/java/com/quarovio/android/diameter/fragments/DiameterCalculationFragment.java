@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.Spinner;
 
 import com.quarovio.android.calculations.Area;
 import com.quarovio.android.calculations.Diameter;
@@ -120,12 +118,12 @@ public class DiameterCalculationFragment extends CalculationFragment {
 
     @Override
     protected void createFVinputers() {
-        fviFlowRate = new FVinputerBuilder().setFisVal(flowRate).setEditText((EditText) view.findViewById(R.id.txtQ)).setSpinner((Spinner) view.findViewById(R.id.chlQ)).setView(view).build();
-        fviMassFlow = new FVinputerBuilder().setFisVal(massFlow).setEditText((EditText) view.findViewById(R.id.txtW)).setSpinner((Spinner) view.findViewById(R.id.chlW)).setView(view).build();
-        fviDensity = new FVinputerBuilder().setFisVal(density).setEditText((EditText) view.findViewById(R.id.txtRo)).setSpinner((Spinner) view.findViewById(R.id.chlRo)).setView(view).build();
-        fviDiameter = new FVinputerBuilder().setFisVal(diameter).setEditText((EditText) view.findViewById(R.id.txtD)).setSpinner((Spinner) view.findViewById(R.id.chlD)).setView(view).build();
-        fviVelocity= new FVinputerBuilder().setFisVal(velocity).setEditText((EditText) view.findViewById(R.id.txtV)).setSpinner((Spinner) view.findViewById(R.id.chlV)).setView(view).build();
-        fviArea= new FVinputerBuilder().setFisVal(area).setEditText((EditText) view.findViewById(R.id.txtA)).setSpinner((Spinner) view.findViewById(R.id.chlA)).setView(view).build();
+        fviFlowRate = new FVinputerBuilder().setFisVal(flowRate).setEditText(view.findViewById(R.id.txtQ)).setSpinner(view.findViewById(R.id.chlQ)).setView(view).build();
+        fviMassFlow = new FVinputerBuilder().setFisVal(massFlow).setEditText(view.findViewById(R.id.txtW)).setSpinner(view.findViewById(R.id.chlW)).setView(view).build();
+        fviDensity = new FVinputerBuilder().setFisVal(density).setEditText(view.findViewById(R.id.txtRo)).setSpinner(view.findViewById(R.id.chlRo)).setView(view).build();
+        fviDiameter = new FVinputerBuilder().setFisVal(diameter).setEditText(view.findViewById(R.id.txtD)).setSpinner(view.findViewById(R.id.chlD)).setView(view).build();
+        fviVelocity= new FVinputerBuilder().setFisVal(velocity).setEditText(view.findViewById(R.id.txtV)).setSpinner(view.findViewById(R.id.chlV)).setView(view).build();
+        fviArea= new FVinputerBuilder().setFisVal(area).setEditText(view.findViewById(R.id.txtA)).setSpinner(view.findViewById(R.id.chlA)).setView(view).build();
 
         // This order differs from fisVals, so index positions in the two lists do not correspond.
         fvInputers = Arrays.asList(fviFlowRate, fviMassFlow, fviDensity, fviDiameter, fviVelocity, fviArea);

@@ -45,10 +45,10 @@ public class DiameterSelectionFragment extends SelectionFragment {
      */
     @Override
     public void createRadioButtons() {
-        RadioButton rbQ = (RadioButton) view.findViewById(R.id.rbQ);
-        RadioButton rbW = (RadioButton) view.findViewById(R.id.rbW);
-        RadioButton rbV = (RadioButton) view.findViewById(R.id.rbV);
-        RadioButton rbD = (RadioButton) view.findViewById(R.id.rbD);
+        RadioButton rbQ = view.findViewById(R.id.rbQ);
+        RadioButton rbW = view.findViewById(R.id.rbW);
+        RadioButton rbV = view.findViewById(R.id.rbV);
+        RadioButton rbD = view.findViewById(R.id.rbD);
         // The listener fires on both check and uncheck. An unchecked button passes false, clearing
         // the value it had marked.
         rbQ.setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
