@@ -14,14 +14,12 @@ public abstract class MassFlow {
     ξ = loss coefficient
     */
     public static float massFlowFromOrifice(float pIn, float pOut, float dIn, float dOut, float f, float hf, float l, float λ, float ξ) {
-        float mdot;
         // A here is the square of the circle area of dIn, not the area itself.
         double A = Math.pow((Area.circleArea(dIn)), 2);
         System.out.println("A= " + A);
         // Computed in double and cast once to float. pIn/pOut must be positive for the log, and a
         // negative radicand gives NaN.
-        mdot = (float) Math.pow((A * (Math.pow(pIn, 2) - Math.pow(pOut, 2)) / (l * hf * f) / (λ * dOut / dIn + ξ + Math.log(pIn / pOut) * 2)), 0.5);
-        return mdot;
+        return (float) Math.pow((A * (Math.pow(pIn, 2) - Math.pow(pOut, 2)) / (l * hf * f) / (λ * dOut / dIn + ξ + Math.log(pIn / pOut) * 2)), 0.5);
     }
 
 

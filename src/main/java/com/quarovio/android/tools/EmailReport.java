@@ -42,8 +42,7 @@ public class EmailReport implements ReportCreator {
             i++;
         }
         // Every occurrence of each placeholder is replaced.
-        String report=stringBuilder.toString().replace("CALCULATION_REPORT", typedData).replace("CALCULATOR_NAME", calculatorName);
-        return report;
+        return stringBuilder.toString().replace("CALCULATION_REPORT", typedData).replace("CALCULATOR_NAME", calculatorName);
     }
 
 }

@@ -36,8 +36,6 @@ public class SaveLoadPreferences {
     }
 
     public static void loadPrefs(List<FVinputer> fvInputers, SharedPreferences sharedPref) {
-        SharedPreferences.Editor editor=sharedPref.edit();
-
         for (FVinputer fVinputer : fvInputers) {
             FisVal fv=fVinputer.getFv();
             if (fv.getType()!= FisVal.Type.COEFFICIENT) {
@@ -54,7 +52,6 @@ public class SaveLoadPreferences {
             boolean isToInput=sharedPref.getBoolean(key, fv.isToInput());
             fVinputer.isToInput(isToInput);
         }
-        editor.apply();
     }
     
     public static void saveSelected(List<RadioButton> radioButtons, SharedPreferences sharedPref) {
@@ -69,13 +66,10 @@ public class SaveLoadPreferences {
     }
 
     public static void loadSelected(List<RadioButton> radioButtons, SharedPreferences sharedPref) {
-        SharedPreferences.Editor editor=sharedPref.edit();
-
         for (RadioButton rb : radioButtons) {
             String key=rb.getText()+selectedKeyExt;
             boolean isChecked=sharedPref.getBoolean(key, rb.isChecked());
             rb.setChecked(isChecked);
         }
-        editor.apply();
     }
 }
