@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.OutputStream;
 
 /**
- * The app's jobs, each from DiameterActivity's start.
+ * The app's features, each from DiameterActivity's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiameterActivityTest {
