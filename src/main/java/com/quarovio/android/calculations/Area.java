@@ -6,9 +6,9 @@ public class Area {
         return x * y;
     }
 
-    public static double circleArea(double x) {
+    public static double circleArea(double d) {
 
         // Takes a diameter: pi·d²/4, so d = 2 gives pi.
-        return Math.pow(x, 2) * Math.PI / 4;
+        return Math.pow(d, 2) * Math.PI / 4;
     }
 }

@@ -2,9 +2,9 @@ package com.quarovio.android.calculations;
 
 public abstract class Flow {
 
-    public static double volumeFlow(double v, double x) {
+    public static double volumeFlow(double v, double d) {
 
-        return v * Area.circleArea(x);
+        return v * Area.circleArea(d);
     }
 
     public static double volumeFlowFromMassFlow(double massFlow, double rho) {
